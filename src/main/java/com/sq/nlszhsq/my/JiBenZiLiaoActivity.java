@@ -274,7 +274,7 @@ public class UpdateIcon implements RestTask.ResponseCallback {
             img.compress(Bitmap.CompressFormat.PNG, 0, fos);
             fos.flush();
             fos.close();
-            RestTask postTask = RestUtil.obtainMultipartPostTask("http://203.0.113.10:9090/niuls/Photo", params, imgFile, "MyImg.png");
+            RestTask postTask = RestUtil.obtainMultipartPostTask(Globals.SERVER + "Photo", params, imgFile, "MyImg.png");
             postTask.setResponseCallback(this);
             postTask.execute();
         } catch (Exception e) {

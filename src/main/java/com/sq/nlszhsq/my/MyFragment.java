@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sq.nlszhsq.Globals;
 import com.sq.nlszhsq.R;
 import com.sq.nlszhsq.bean.User;
 import com.sq.nlszhsq.bean.WoDeFanHuiResult;
@@ -214,7 +215,7 @@ public class MyFragment extends Fragment implements OnClickListener {
     private class verCheckOnc implements OnClickListener {
         @Override
         public void onClick(View arg0) {
-            updateVersionService = new UpdateVersionService("http://203.0.113.10:9090/niuls/SoftUpdate/Update.xml", MyFragment.this.getActivity());
+            updateVersionService = new UpdateVersionService(Globals.SERVER + "SoftUpdate/Update.xml", MyFragment.this.getActivity());
             updateVersionService.checkUpdateSD();
         }
     }

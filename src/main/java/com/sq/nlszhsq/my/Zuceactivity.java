@@ -16,6 +16,7 @@ import com.sq.nlszhsq.bean.DeleteItemResult;
 import com.sq.nlszhsq.utils.GsonUtils;
 import com.sq.nlszhsq.utils.VolleyUtil;
 import com.sq.nlszhsq.views.TitleBarView;
+import com.sq.nlszhsq.xiangqiye.StatementActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,6 +101,9 @@ public class Zuceactivity extends Activity implements View.OnClickListener {
 				Toast.makeText(this, "您输入的两次密码不匹配", Toast.LENGTH_SHORT).show();
 			}
 
+			break;
+		case R.id.zc_xy:
+			startActivity(new Intent(this, StatementActivity.class).putExtra("par", "xieyi"));
 			break;
 		}
 	}

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.sq.nlszhsq.BaseActivity;
 import com.sq.nlszhsq.R;
 import com.sq.nlszhsq.bean.BMResult;
+import com.sq.nlszhsq.bean.StatementResult;
 import com.sq.nlszhsq.bean.User;
 import com.sq.nlszhsq.my.Dengluactivity;
 import com.sq.nlszhsq.utils.GsonUtils;
@@ -54,6 +55,19 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
 		if("xieyi".equals(getIntent().getStringExtra("par"))){
 			title.setText("服务协议");
 			ac="FWXY";
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("id", "{\"Ac\":\""+ac+"\"}");
+			new VolleyUtil() {
+				@Override
+				public void analysisData(String response) {
+					StatementResult s = GsonUtils.json2bean(response, StatementResult.class);
+					if (s != null && s.Rst != null) {
+						wv.loadUrl(s.Rst.U);
+					} else {
+						Toast.makeText(StatementActivity.this, "服务器端发生异常，请稍后重试!", Toast.LENGTH_SHORT).show();
+					}
+				}
+			}.volleyStringRequestPost(this, params, null);
 		}
 		if("sqjs".equals(getIntent().getStringExtra("par"))){
 			title.setText("社区介绍");

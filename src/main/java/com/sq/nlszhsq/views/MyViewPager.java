@@ -1,0 +1,29 @@
+package com.sq.nlszhsq.views;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+//可以关掉滑动的ViewPager
+public class MyViewPager extends ViewPager {
+	private boolean scrollble = true;
+
+	public MyViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setScrollble(boolean scrollble) {
+		this.scrollble = scrollble;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		return scrollble && super.onTouchEvent(ev);
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		return scrollble && super.onInterceptTouchEvent(ev);
+	}
+}

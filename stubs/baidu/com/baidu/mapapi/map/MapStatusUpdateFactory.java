@@ -1,0 +1,11 @@
+// Stand-in for the Baidu map SDK: makes map status updates.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
+
+public class MapStatusUpdateFactory {
+    public static MapStatusUpdate zoomTo(float zoom) { return new MapStatusUpdate(null, zoom, null); }
+    public static MapStatusUpdate newLatLng(LatLng target) { return new MapStatusUpdate(target, 0, null); }
+    public static MapStatusUpdate newLatLngBounds(LatLngBounds bounds) { return new MapStatusUpdate(null, 0, bounds); }
+}
