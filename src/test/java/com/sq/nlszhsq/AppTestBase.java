@@ -91,6 +91,15 @@ public abstract class AppTestBase {
 		tap(a.findViewById(id));
 	}
 
+	/** Logs in through the login screen, as a user does, and opens the main screen that it starts. */
+	protected static MainActivity login(String phone, String password) {
+		com.sq.nlszhsq.my.Dengluactivity a = start(com.sq.nlszhsq.my.Dengluactivity.class);
+		type(a, R.id.dl_phone, phone);
+		type(a, R.id.dl_mm, password);
+		tap(a, R.id.dl_dl);
+		return next(MainActivity.class);
+	}
+
 	protected static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
