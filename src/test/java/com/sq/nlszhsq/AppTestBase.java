@@ -8,8 +8,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.RequestQueue;
 import com.sq.backend.Backend;
 import com.sq.nlszhsq.bean.User;
+import com.sq.nlszhsq.utils.RequestManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Set;
 
 /** Runs each test against a fresh stand-in backend on 127.0.0.1, the app's server setting pointed at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,17 +42,32 @@ public abstract class AppTestBase {
 		backend.stop();
 	}
 
-	/** Runs the main looper until the network has been quiet for a while. */
+	/** Runs the main looper until no Volley request is in flight and all has been quiet for a while. */
 	protected static void settle() {
 		int quiet = 0;
-		for (int i = 0; i < 500 && quiet < 25; i++) {
+		for (int i = 0; i < 1000 && quiet < 25; i++) {
 			if (shadowOf(Looper.getMainLooper()).isIdle()) {
-				quiet++;
+				quiet = requestsInFlight() ? 0 : quiet + 1;
 				sleep(20);
 			} else {
 				shadowOf(Looper.getMainLooper()).idle();
 				quiet = 0;
 			}
+		}
+	}
+
+	private static boolean requestsInFlight() {
+		try {
+			Field queue = RequestManager.class.getDeclaredField("mRequestQueue");
+			Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+			queue.setAccessible(true);
+			current.setAccessible(true);
+			Set<?> requests = (Set<?>) current.get(queue.get(null));
+			synchronized (requests) {
+				return !requests.isEmpty();
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
 		}
 	}
 

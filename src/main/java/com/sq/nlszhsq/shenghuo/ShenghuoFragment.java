@@ -336,7 +336,7 @@ public class ShenghuoFragment extends Fragment implements View.OnClickListener, 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
 
-            container.removeView(views.get(position));
+            container.removeView((View) object);
         }
 
         /**
