@@ -17,11 +17,6 @@ public abstract class DeleteFactory {
 						determineButton();
 					}
 				})
-				.setNegativeButton("".equals(cancel) ? "取消" : cancel, new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						dialog.dismiss();
-					}
-				}).show();
+				.setNegativeButton("".equals(cancel) ? "取消" : cancel, null).show();
 	}
 }
