@@ -1,6 +1,5 @@
 package com.sq.nlszhsq.views;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -12,7 +11,7 @@ import android.widget.TextView;
 
 import com.sq.nlszhsq.R;
 
-//标题栏：返回键、标题、右侧的确定键（没有图片时看不见）
+//标题栏：标题和右侧的确定键（没有图片时看不见）
 public class TitleBarView extends LinearLayout {
 	private TextView tvTitle;
 	private ImageButton btnEnter;
@@ -21,7 +20,7 @@ public class TitleBarView extends LinearLayout {
 		void onClickEnterButton(View v);
 	}
 
-	public TitleBarView(final Context context, AttributeSet attrs) {
+	public TitleBarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.title_bar_view, this, true);
 		tvTitle = (TextView) findViewById(R.id.tbv_title);
@@ -29,14 +28,6 @@ public class TitleBarView extends LinearLayout {
 		TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
 		tvTitle.setText(a.getText(0));
 		a.recycle();
-		findViewById(R.id.tbv_back).setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (context instanceof Activity) {
-					((Activity) context).finish();
-				}
-			}
-		});
 	}
 
 	public void setText(String text) {
