@@ -32,6 +32,7 @@ import javax.imageio.ImageIO;
 
 public class Backend implements HttpHandler {
 	private static final int PAGE = 10;
+	private static final String DATA = "stubs/backend/data.json";
 	/** phone -> user: Pwd Sqid Sh Na Nk S Ph Zj Ad Tp (avatar, relative URL or ""), zx (consultations Ty 1 / suggestions Ty 2), bx (repairs), bm (signed-up article ids) */
 	public final Map<String, JsonObject> users = new LinkedHashMap<String, JsonObject>();
 	/** session id -> phone */
@@ -95,7 +96,7 @@ public class Backend implements HttpHandler {
 	}
 
 	public static Backend start(int port) {
-		return start(port, "stubs/backend/data.json");
+		return start(port, DATA);
 	}
 
 	public static Backend start(int port, String dataPath) {
@@ -136,7 +137,7 @@ public class Backend implements HttpHandler {
 	}
 
 	public static void main(String[] args) {
-		Backend b = start(Integer.parseInt(args[0]), args.length > 1 ? args[1] : "stubs/backend/data.json");
+		Backend b = start(Integer.parseInt(args[0]), args.length > 1 ? args[1] : DATA);
 		System.out.println("Backend stand-in listening on http://127.0.0.1:" + b.port() + "/niuls/");
 	}
 
@@ -288,7 +289,7 @@ public class Backend implements HttpHandler {
 			JsonArray zx = u.getAsJsonArray("zx");
 			for (int i = zx.size() - 1; i >= 0; i--)
 				if (ac.equals("Wox") || p(zx.get(i).getAsJsonObject(), "Ty").equals(p(para, "Ty")))
-					l.add(message(base, u, zx.get(i).getAsJsonObject(), uc == null ? "社区居委会" : p(uc, "NA") + "居委会"));
+					l.add(message(base, u, uc, zx.get(i).getAsJsonObject(), uc == null ? "社区居委会" : p(uc, "NA") + "居委会"));
 			return ok(o("List", page(l, para)));
 		}
 		case "Zxtj":
@@ -307,7 +308,7 @@ public class Backend implements HttpHandler {
 			JsonArray l = new JsonArray();
 			JsonArray bx = u.getAsJsonArray("bx");
 			for (int i = bx.size() - 1; i >= 0; i--)
-				l.add(message(base, u, bx.get(i).getAsJsonObject(), p(bx.get(i).getAsJsonObject(), "ZZ")));
+				l.add(message(base, u, uc, bx.get(i).getAsJsonObject(), p(bx.get(i).getAsJsonObject(), "ZZ")));
 			return ok(o("List", page(l, para)));
 		}
 		case "Wd": {
@@ -369,9 +370,8 @@ public class Backend implements HttpHandler {
 	// ---- helpers ----
 
 	/** one consultation / suggestion / repair as a question (T*) with its reply (H*, HN "" until answered) */
-	private JsonObject message(String base, JsonObject u, JsonObject m, String replier) {
+	private JsonObject message(String base, JsonObject u, JsonObject uc, JsonObject m, String replier) {
 		String who = "0".equals(p(m, "BM")) ? "匿名用户" : !p(u, "Nk").isEmpty() ? p(u, "Nk") : !p(u, "Na").isEmpty() ? p(u, "Na") : p(u, "Mb");
-		JsonObject uc = comm(p(u, "Sqid"));
 		boolean answered = !p(m, "R").isEmpty();
 		return o("TT", p(m, "C"), "TN", who + " " + p(m, "D"), "TTOU", "0".equals(p(m, "BM")) ? "" : url(base, p(u, "Tp")),
 				"HT", p(m, "R"), "HN", answered ? replier + " " + p(m, "RD") : "", "HTOU", answered && uc != null ? base + p(uc, "logo") : "");
