@@ -92,6 +92,7 @@ public class Dengluactivity extends Activity implements View.OnClickListener,Rad
 			startActivity(j);			
 			break;
 		case R.id.dl_dl:
+			quickEntry=false;
 			phone = dlphone.getText().toString().trim();
 			pwd = dlpwd.getText().toString().trim();
 			if ("".equals(phone) || "".equals(pwd)) {

@@ -26,6 +26,8 @@ public class LoginTest extends AppTestBase {
 
 	private static String radio(int id, boolean pick) {
 		TextView rb = (TextView) ShadowAlertDialog.getLatestDialog().findViewById(id);
+		int room = rb.getWidth() - rb.getCompoundPaddingLeft() - rb.getCompoundPaddingRight();
+		assertTrue("no room for the name", rb.isShown() && rb.getHeight() > 0 && room >= rb.getLayout().getLineWidth(0));
 		if (pick) {
 			tap(rb);
 		}
@@ -51,6 +53,8 @@ public class LoginTest extends AppTestBase {
 	@Test
 	public void userWithoutCommunityPicksOneBeforeLoggingIn() {
 		Dengluactivity a = start(Dengluactivity.class);
+		tap(a, R.id.dl_spkk);
+		ShadowAlertDialog.getLatestDialog().cancel();
 		type(a, R.id.dl_phone, "13800000002");
 		type(a, R.id.dl_mm, "123456");
 		tap(a, R.id.dl_dl);
@@ -58,6 +62,7 @@ public class LoginTest extends AppTestBase {
 		assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
 		assertEquals("2", backend.user("13800000002").get("Sqid").getAsString());
 		assertEquals("香醍漫步社区", community(next(MainActivity.class)));
+		assertTrue(User.isLogin && !"x".equals(User.mSh));
 	}
 
 	@Test
