@@ -387,8 +387,8 @@ public class ShenghuoFragment extends Fragment implements View.OnClickListener, 
                 @Override
                 public void onClick(View v) {//点击详情查看公交路线，会将该路线的一些街道信息传递给公交详情页面
                     Intent intent = new Intent(getActivity(),GjActivity.class);
-                    intent.putExtra("list",sourceStrArray);
-                    intent.putExtra("name",gjName);
+                    intent.putExtra("list",allPoi.get(position).address.split(";"));
+                    intent.putExtra("name",allPoi.get(position).name);
                     startActivity(intent);
                 }
             });

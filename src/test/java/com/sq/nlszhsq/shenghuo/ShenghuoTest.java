@@ -63,11 +63,16 @@ public class ShenghuoTest extends AppTestBase {
 	public void aStopListsItsLinesAndALineItsStations() {
 		MainActivity a = lifeTabAt(40.21, 116.65);
 		tap(a, R.id.sh_cx);
-		tapMarker(((MapView) a.findViewById(R.id.baidumap)).getMap(), 1);
+		tap(card(a).findViewById(R.id.ceshi22));
+		ListView list = (ListView) next(GjActivity.class).findViewById(R.id.gj_list);
+		assertEquals(Arrays.asList("916路快", "顺11路"), items(list));
+		tapMarker(((MapView) a.findViewById(R.id.baidumap)).getMap(), 0);
+		((ViewPager) a.findViewById(R.id.my_viewpager)).setCurrentItem(1, false);
+		settle();
 		tap(card(a).findViewById(R.id.ceshi22));
 		GjActivity gj = next(GjActivity.class);
 		assertEquals("牛栏山一中(公交站)", text(gj.findViewById(R.id.gj_title), R.id.tbv_title));
-		ListView list = (ListView) gj.findViewById(R.id.gj_list);
+		list = (ListView) gj.findViewById(R.id.gj_list);
 		assertEquals(Arrays.asList("顺11路", "顺21路"), items(list));
 		shadowOf(list).performItemClick(1);
 		GjxqActivity xq = next(GjxqActivity.class);
