@@ -66,8 +66,6 @@ public class ShenghuoFragment extends Fragment implements View.OnClickListener, 
     private Overlay marker;
     private PoiInfo poiInfo;
     private LatLng point;
-    private String[] sourceStrArray;
-    private String gjName;
     private int iw=0;
 
     @Override
@@ -259,16 +257,6 @@ public class ShenghuoFragment extends Fragment implements View.OnClickListener, 
                             .icon(bitmap);//样式
                     //在地图上添加Marker，并显示
                     marker = mBaiduMap.addOverlay(option);
-                    gjName = poiInfo.name;
-                    if(poiInfo.address.contains(";")){
-                        sourceStrArray = poiInfo.address.split(";");
-                        for(int index = 0;index < sourceStrArray.length;index++) {
-                            System.out.println(sourceStrArray[index]);
-                        }
-                    }else{
-                        sourceStrArray=new String[1];
-                        sourceStrArray[0]=poiInfo.address;
-                    }
                     return true;
                 }
             };
