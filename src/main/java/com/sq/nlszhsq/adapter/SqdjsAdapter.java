@@ -84,6 +84,8 @@ public class SqdjsAdapter extends BaseAdapter {
             SheQuDangJieShaoResult.RstEntity.ListEntity mentity = dataSet.get(position);
             if (!("".equals(mentity.getTp()))) {
                 ImageLoader.getInstance().displayImage(mentity.getTp(), viewHolder.image1);
+            } else {
+                ImageLoader.getInstance().displayImage(null, viewHolder.image1);// 清除复用行的旧图
             }
 
             if (mentity.getZY().length() > 22) {
@@ -106,6 +108,8 @@ public class SqdjsAdapter extends BaseAdapter {
             viewHolder2.mftext1.setText(mentity2.getT());
             if (!("".equals(mentity2.getZY()))) {
                 viewHolder2.mftext2.setText(mentity2.getZY());
+            } else {
+                viewHolder2.mftext2.setText("");
             }
 
         } else if (tag == 3) {

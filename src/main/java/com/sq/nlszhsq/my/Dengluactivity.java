@@ -191,7 +191,6 @@ public class Dengluactivity extends Activity implements View.OnClickListener,Rad
 	        					}else{
 	        						Toast.makeText(Dengluactivity.this,s.Rst.Msg, Toast.LENGTH_SHORT).show();
 	        						SharedPreferencesUtils.saveString(Dengluactivity.this, "userPhoene", phone);
-	        						SharedPreferencesUtils.saveString(Dengluactivity.this, "userpassword", pwd);
 	        						SharedPreferencesUtils.saveString(Dengluactivity.this, "usersh", s.Rst.Sh);
 	        						User.setLoginInfo(phone, true, s.Rst.Sid+"", s.Rst.Ph, s.Rst.Sqid, s.Rst.Sh);
 	        						if (!"0".equals(s.Rst.Sqid)) {
@@ -218,6 +217,12 @@ public class Dengluactivity extends Activity implements View.OnClickListener,Rad
 
 		@Override
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			if (communityResult == null || communityResult.getStu() != 1) {
+				if (checkedId != -1) {
+					group.clearCheck();// 社区列表未返回，不能选择
+				}
+				return;
+			}
 			if (checkedId==R.id.dialog_1) {
 				
 				sqid=communityResult.getRst().getList().get(0).getID();
@@ -281,7 +286,7 @@ public class Dengluactivity extends Activity implements View.OnClickListener,Rad
 		}
 
 		// 转义拼入JSON字符串的用户输入
-		private static String escapeJson(String value) {
+		static String escapeJson(String value) {
 			if (value == null) {
 				return "null";
 			}

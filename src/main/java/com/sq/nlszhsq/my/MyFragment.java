@@ -170,7 +170,7 @@ public class MyFragment extends Fragment implements OnClickListener {
                     if ("3".equals(User.mSh)) {
                         qshbutton.setText("审核失败");
                     }
-                    if ("".equals(User.getIconPath())) {
+                    if ("".equals(s.getRst().getPh())) {
                         ivIcon.setImageResource(R.drawable.my_picture);
                     } else {
                         ImageLoader.getInstance().displayImage(s.getRst().getPh(), ivIcon);

@@ -152,11 +152,11 @@ public class QuShenHeactivity extends BaseActivity implements View.OnClickListen
 
             params.put("id",
                     "{\"Ac\":\"Shhtj\",\"Para\":{\"Sid\":\"" + User.sessionId
-                            + "\",\"Na\":\"" + textxm.getText().toString().trim()
-                            + "\",\"Ph\":\"" + textdh.getText().toString().trim()
-                            + "\",\"Zj\":\"" + textsfz.getText().toString().trim()
+                            + "\",\"Na\":\"" + Dengluactivity.escapeJson(textxm.getText().toString().trim())
+                            + "\",\"Ph\":\"" + Dengluactivity.escapeJson(textdh.getText().toString().trim())
+                            + "\",\"Zj\":\"" + Dengluactivity.escapeJson(textsfz.getText().toString().trim())
                             + "\",\"Sqid\":\"" + sqid
-                            + "\",\"Ad\":\"" + textdz.getText().toString().trim()
+                            + "\",\"Ad\":\"" + Dengluactivity.escapeJson(textdz.getText().toString().trim())
                             + "\"}}");
             new VolleyUtil() {
 

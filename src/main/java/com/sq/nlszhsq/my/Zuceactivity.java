@@ -114,8 +114,8 @@ public class Zuceactivity extends Activity implements View.OnClickListener {
 		} else {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("id", "{\"Ac\":\"" + regRoFPwd
-					+ "\",\"Para\":{\"Mb\":\"" + sPhone + "\",\"Pwd\":\""
-					+ sPwd1 + "\",\"Cod\":\"" + sYzm + "\"}}");
+					+ "\",\"Para\":{\"Mb\":\"" + Dengluactivity.escapeJson(sPhone) + "\",\"Pwd\":\""
+					+ Dengluactivity.escapeJson(sPwd1) + "\",\"Cod\":\"" + Dengluactivity.escapeJson(sYzm) + "\"}}");
 			new VolleyUtil() {
 				@Override
 				public void analysisData(String result) {
@@ -147,8 +147,8 @@ public class Zuceactivity extends Activity implements View.OnClickListener {
 		} else {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("id", "{\"Ac\":\"" + "Zhtj"
-					+ "\",\"Para\":{\"Mb\":\"" + sPhone + "\",\"Pwd\":\""
-					+ sPwd1 + "\",\"Cod\":\"" + sYzm + "\"}}");
+					+ "\",\"Para\":{\"Mb\":\"" + Dengluactivity.escapeJson(sPhone) + "\",\"Pwd\":\""
+					+ Dengluactivity.escapeJson(sPwd1) + "\",\"Cod\":\"" + Dengluactivity.escapeJson(sYzm) + "\"}}");
 			new VolleyUtil() {
 				@Override
 				public void analysisData(String result) {
@@ -222,6 +222,14 @@ public class Zuceactivity extends Activity implements View.OnClickListener {
 				}
 			}
 		}.volleyStringRequestPost(this, params, null);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
 	}
 
 	public static boolean isMobileNO(String mobiles) {

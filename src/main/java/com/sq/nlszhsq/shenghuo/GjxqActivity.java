@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mapapi.search.busline.BusLineResult;
 import com.baidu.mapapi.search.busline.BusLineSearch;
@@ -77,6 +78,7 @@ public class GjxqActivity extends BaseActivity implements OnGetBusLineSearchResu
     @Override
     public void onGetPoiResult(PoiResult poiResult) {
         if (poiResult == null || poiResult.error != SearchResult.ERRORNO.NO_ERROR) {
+            Toast.makeText(this, "抱歉没有检索到！", Toast.LENGTH_SHORT).show();
 
         }else{
             List<PoiInfo> allPoi=poiResult.getAllPoi();

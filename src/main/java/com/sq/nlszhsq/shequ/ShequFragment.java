@@ -165,7 +165,7 @@ public class ShequFragment extends Fragment implements ViewPager.OnPageChangeLis
                 homeResult = GsonUtils.json2bean(response, HomeImagerResult.class);
                 if (null != homeResult && homeResult.Stu == 1) {
                     imgList = homeResult.Rst.List;
-                    if (null != imgList) {
+                    if (null != imgList && !imgList.isEmpty()) {
                         POINT_LENGTH = imgList.size();
                         for (int i1 = 0; i1 < imgList.size(); i1++) {
                             pages.add(imgList.get(i1).getT());
@@ -212,6 +212,12 @@ public class ShequFragment extends Fragment implements ViewPager.OnPageChangeLis
         // 设置监听，主要是设置点点的背景
         vp.addOnPageChangeListener(this);
         vp.setCurrentItem(mCurrentPagePosition);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 
     @Override
@@ -342,6 +348,9 @@ public class ShequFragment extends Fragment implements ViewPager.OnPageChangeLis
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             switch (i) {
                 case 0:
+                    if (null == homeResult || homeResult.Stu != 1) {
+                        break;// 广告栏信息未返回
+                    }
                     Log.i("123ssssss", homeResult.Rst.Jsu);
                     Intent intent1 = new Intent(getActivity(), StatementActivity.class);
                     intent1.putExtra("url", homeResult.Rst.Jsu);

@@ -38,8 +38,11 @@ public class UpdateVersionService {
 			public void run() {
 				try {
 					InputStream in = new URL(xmlUrl).openStream();
-					hashMap = new ParseXmlService().parseXml(in);
-					in.close();
+					try {
+						hashMap = new ParseXmlService().parseXml(in);
+					} finally {
+						in.close();
+					}
 					final int version = Integer.parseInt(hashMap.get("version"));
 					handler.post(new Runnable() {
 						@Override

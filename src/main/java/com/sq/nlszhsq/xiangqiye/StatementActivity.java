@@ -143,7 +143,7 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
 					public void analysisData(String response) {
 						Log.i("s234",response);
 						BMResult s = GsonUtils.json2bean(response, BMResult.class);
-						if (s == null) {
+						if (s == null || s.getRst() == null) {
 							Log.i("s234", "123");
 							Toast.makeText(StatementActivity.this, "服务器端发生异常，请稍后重试!", Toast.LENGTH_SHORT).show();
 						}else{

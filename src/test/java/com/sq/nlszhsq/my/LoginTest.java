@@ -48,6 +48,7 @@ public class LoginTest extends AppTestBase {
 		tap(a, R.id.dl_dl);
 		assertEquals("香醍溪岸社区", community(next(MainActivity.class)));
 		assertTrue(User.isLogin);
+		assertFalse(a.getSharedPreferences("USERTYPE", 0).getAll().containsValue("123456"));
 	}
 
 	@Test
@@ -68,7 +69,9 @@ public class LoginTest extends AppTestBase {
 	@Test
 	public void guestLooksAroundAndIsSentToLogin() {
 		Dengluactivity a = start(Dengluactivity.class);
-		tap(a, R.id.dl_spkk);
+		a.findViewById(R.id.dl_spkk).performClick();
+		ShadowAlertDialog.getLatestDialog().findViewById(R.id.dialog_1).performClick(); // before the list has come
+		settle();
 		assertEquals("香醍溪岸社区", radio(R.id.dialog_1, false));
 		assertEquals("香醍漫步社区", radio(R.id.dialog_2, false));
 		assertEquals("第一社区", radio(R.id.dialog_3, true));

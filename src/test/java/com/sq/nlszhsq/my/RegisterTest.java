@@ -40,12 +40,12 @@ public class RegisterTest extends AppTestBase {
 		tap(z, R.id.zc_xy);
 		StatementActivity s = next(StatementActivity.class);
 		assertEquals(Globals.SERVER + "page/fwxy", shadowOf((android.webkit.WebView) s.findViewById(R.id.statement_wv)).getLastLoadedUrl());
-		fill(z, backend.lastCode("13900000009"), "abcdef", "abcdef");
+		fill(z, backend.lastCode("13900000009"), "ab\"c\\def", "ab\"c\\def");
 		assertEquals("注册成功", toast());
-		assertEquals("abcdef", backend.user("13900000009").get("Pwd").getAsString());
+		assertEquals("ab\"c\\def", backend.user("13900000009").get("Pwd").getAsString());
 		Dengluactivity a = next(Dengluactivity.class);
 		type(a, R.id.dl_phone, "13900000009");
-		type(a, R.id.dl_mm, "abcdef");
+		type(a, R.id.dl_mm, "ab\"c\\def");
 		tap(a, R.id.dl_dl);
 		assertEquals("登录成功", toast());
 	}

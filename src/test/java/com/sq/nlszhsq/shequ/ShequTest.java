@@ -2,6 +2,8 @@ package com.sq.nlszhsq.shequ;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,6 +68,12 @@ public class ShequTest extends AppTestBase {
 
 	@Test
 	public void introOpensTheCommunityIntroPage() {
+		String server = Globals.SERVER;
+		Globals.SERVER = "http://127.0.0.1:1/niuls/"; // no server answers: the banner request fails
+		m = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("sqid", "1"));
+		grid(0);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		Globals.SERVER = server;
 		m = login("13800000001", "123456");
 		grid(0);
 		assertEquals("社区介绍 page/sq1/jsu", shown());
@@ -116,6 +125,27 @@ public class ShequTest extends AppTestBase {
 			View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
 			assertEquals(c[3], ((TitleBarView) l.findViewById(R.id.dyhd_title)).getText() + " " + ((TextView) row.findViewById((Integer) c[2])).getText());
 		}
+	}
+
+	@Test
+	public void aReusedRowShowsOnlyItsOwnSummaryAndPicture() throws Exception {
+		m = login("13800000001", "123456");
+		grid(2); // 社区动态: the third item has no picture
+		ListView lv = list(follow()).getRefreshableView();
+		View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+		ImageView image = (ImageView) row.findViewById(R.id.item_image1);
+		for (int i = 0; i < 20 && image.getDrawable() == null; i++) {
+			settle();
+		}
+		assertNotNull(image.getDrawable());
+		lv.getAdapter().getView(lv.getHeaderViewsCount() + 2, row, lv);
+		assertNull(image.getDrawable());
+		grid(4);
+		tap(follow(), R.id.wh_sqmf); // 社区模范: the second has no summary
+		lv = list(follow()).getRefreshableView();
+		row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+		lv.getAdapter().getView(lv.getHeaderViewsCount() + 1, row, lv);
+		assertEquals("", ((TextView) row.findViewById(R.id.mf_text2)).getText().toString());
 	}
 
 	@Test
