@@ -71,7 +71,7 @@ public class Dengluactivity extends Activity implements View.OnClickListener,Rad
 		dlphone=(EditText) findViewById(R.id.dl_phone);
 		dlpwd=(EditText) findViewById(R.id.dl_mm);
 		title1=(TitleBarView) findViewById(R.id.dl_titile);
-		myPrefer=getSharedPreferences("USERTYPE", 0);
+		myPrefer=getSharedPreferences("USERTYPE", MODE_PRIVATE);
 	}
 	
 	@Override
@@ -145,14 +145,7 @@ public class Dengluactivity extends Activity implements View.OnClickListener,Rad
 		 */
 		public void  loginqsq(){
 			Map<String, String> params = new HashMap<String, String>();
-			String sidKey = "Sid";
-			String tempData = "";
-			tempData = "{\"Ac\":\"Sbkk\",\"Para\":{\"" + sidKey + "\":\"" + escapeJson(phone) + "\",";
-			String keys = "\"Sqid\"";
-			String temptab = "\"" + sqid + "\"";
-			tempData = tempData + keys + ":" + temptab + "}}";
-
-			params.put("id", tempData);
+			params.put("id", "{\"Ac\":\"Sbkk\",\"Para\":{\"Sid\":\"" + escapeJson(phone) + "\",\"Sqid\":\"" + sqid + "\"}}");
 			new VolleyUtil() {
 
 				@Override
@@ -176,9 +169,7 @@ public class Dengluactivity extends Activity implements View.OnClickListener,Rad
 	                
 	            }else{
 	            	Map<String, String> params = new HashMap<String, String>();
-	        		String tempData = "";
-	        		tempData = "{\"Ac\":\"Login\",\"Para\":{\"Mb\":\"" + escapeJson(phone) + "\",\"Pwd\":\""+escapeJson(pwd)+"\"}}";        		
-	        		params.put("id", tempData);
+	        		params.put("id", "{\"Ac\":\"Login\",\"Para\":{\"Mb\":\"" + escapeJson(phone) + "\",\"Pwd\":\""+escapeJson(pwd)+"\"}}");
 	        		new VolleyUtil() {
 
 	        			@Override

@@ -31,8 +31,8 @@ public class Zuceactivity extends Activity implements View.OnClickListener {
 
 	private LinearLayout llxy;
 	private CountDownTimer mCountDownTimer = null;
-	private String RegisteredOrForge = "registered";
-	private String sPhone, sYzm, sPwd1, sPwd2, regRoFPwd = "Reg";
+	private String registeredOrForget = "registered";
+	private String sPhone, sYzm, sPwd1, sPwd2;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,10 +56,9 @@ public class Zuceactivity extends Activity implements View.OnClickListener {
 		textxy.setOnClickListener(this);
 		yzbutton.setOnClickListener(this);
 
-		String _reset = getIntent().getStringExtra("forget");
-		if ("forget".equals(_reset)) {
+		if ("forget".equals(getIntent().getStringExtra("forget"))) {
 			if (title != null) {
-				RegisteredOrForge = "forget";
+				registeredOrForget = "forget";
 				title.setText("忘记密码");
 				tjbutton.setText("完成");
 				llxy.setVisibility(View.GONE);
@@ -91,10 +90,10 @@ public class Zuceactivity extends Activity implements View.OnClickListener {
 				Toast.makeText(this, "您输入的信息不全，请查证后再确定", Toast.LENGTH_SHORT)
 						.show();
 			} else if (sPwd1.equals(sPwd2)) {
-				if ("registered".equals(RegisteredOrForge)) {
+				if ("registered".equals(registeredOrForget)) {
 					regRequest();
-				} else if ("forget".equals(RegisteredOrForge)) {
-					FpwodRequest();
+				} else if ("forget".equals(registeredOrForget)) {
+					forgetPwdRequest();
 				}
 
 			} else {
@@ -113,7 +112,7 @@ public class Zuceactivity extends Activity implements View.OnClickListener {
 			Toast.makeText(this, "密码不足6位！", Toast.LENGTH_SHORT).show();
 		} else {
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("id", "{\"Ac\":\"" + regRoFPwd
+			params.put("id", "{\"Ac\":\"Reg"
 					+ "\",\"Para\":{\"Mb\":\"" + Dengluactivity.escapeJson(sPhone) + "\",\"Pwd\":\""
 					+ Dengluactivity.escapeJson(sPwd1) + "\",\"Cod\":\"" + Dengluactivity.escapeJson(sYzm) + "\"}}");
 			new VolleyUtil() {
@@ -121,8 +120,8 @@ public class Zuceactivity extends Activity implements View.OnClickListener {
 				public void analysisData(String result) {
 					DeleteItemResult re = GsonUtils.json2bean(result,
 							DeleteItemResult.class);
-					if (re != null && re.Stu.intValue() == 1) {
-						if (re.Rst.Scd.intValue() == 1) {
+					if (re != null && re.Stu == 1) {
+						if (re.Rst.Scd == 1) {
 							Toast.makeText(Zuceactivity.this, re.Rst.Msg,
 									Toast.LENGTH_SHORT).show();
 							startActivity(new Intent(Zuceactivity.this,
@@ -141,12 +140,12 @@ public class Zuceactivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	public void FpwodRequest() {
+	public void forgetPwdRequest() {
 		if (sPwd1.length() < 6) {
 			Toast.makeText(this, "密码不足6位！", Toast.LENGTH_SHORT).show();
 		} else {
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("id", "{\"Ac\":\"" + "Zhtj"
+			params.put("id", "{\"Ac\":\"Zhtj"
 					+ "\",\"Para\":{\"Mb\":\"" + Dengluactivity.escapeJson(sPhone) + "\",\"Pwd\":\""
 					+ Dengluactivity.escapeJson(sPwd1) + "\",\"Cod\":\"" + Dengluactivity.escapeJson(sYzm) + "\"}}");
 			new VolleyUtil() {
@@ -154,8 +153,8 @@ public class Zuceactivity extends Activity implements View.OnClickListener {
 				public void analysisData(String result) {
 					DeleteItemResult re = GsonUtils.json2bean(result,
 							DeleteItemResult.class);
-					if (re != null && re.Stu.intValue() == 1) {
-						if (re.Rst.Scd.intValue() == 1) {
+					if (re != null && re.Stu == 1) {
+						if (re.Rst.Scd == 1) {
 							Toast.makeText(Zuceactivity.this, re.Rst.Msg,
 									Toast.LENGTH_SHORT).show();
 							startActivity(new Intent(Zuceactivity.this,
@@ -200,11 +199,11 @@ public class Zuceactivity extends Activity implements View.OnClickListener {
 
 	public void getCodeRequest() {
 		Map<String, String> params = new HashMap<String, String>();
-		if ("registered".equals(RegisteredOrForge)) {
-			params.put("id", "{\"Ac\":\"" + "Yzm"
+		if ("registered".equals(registeredOrForget)) {
+			params.put("id", "{\"Ac\":\"Yzm"
 					+ "\",\"Para\":{\"Mb\":\"" + sPhone + "\"}}");
-		} else if ("forget".equals(RegisteredOrForge)) {
-			params.put("id", "{\"Ac\":\"" + "Zhyz"
+		} else if ("forget".equals(registeredOrForget)) {
+			params.put("id", "{\"Ac\":\"Zhyz"
 					+ "\",\"Para\":{\"Mb\":\"" + sPhone + "\"}}");
 		}
 		new VolleyUtil() {
@@ -212,7 +211,7 @@ public class Zuceactivity extends Activity implements View.OnClickListener {
 			public void analysisData(String result) {
 				DeleteItemResult re = GsonUtils.json2bean(result,
 						DeleteItemResult.class);
-				if (re != null && re.Stu.intValue() == 1) {
+				if (re != null && re.Stu == 1) {
 					Toast.makeText(Zuceactivity.this, re.Rst.Msg,
 							Toast.LENGTH_SHORT).show();
 

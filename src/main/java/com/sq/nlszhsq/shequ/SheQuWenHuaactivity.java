@@ -21,7 +21,6 @@ import java.util.Map;
 public class SheQuWenHuaactivity extends BaseActivity implements View.OnClickListener{
     private LinearLayout linearsqmf,lineargy,linearyj;
     private int i;
-    private String cs="";
     private String sqid,url;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,11 +70,9 @@ public class SheQuWenHuaactivity extends BaseActivity implements View.OnClickLis
                 if(s!=null&&s.getStu()==1) {
                     Intent intent = new Intent(SheQuWenHuaactivity.this,StatementActivity.class);
                     if(i==1){
-                        cs = s.getRst().getYp();
                         intent.putExtra("url",s.getRst().getJg());
                         intent.putExtra("par","jmgy");
                     }else{
-                        cs = s.getRst().getJg();
                         intent.putExtra("url",s.getRst().getYp());
                         intent.putExtra("par","ypyj");
                     }
