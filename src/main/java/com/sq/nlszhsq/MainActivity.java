@@ -46,7 +46,7 @@ public class MainActivity extends FragmentActivity implements  ViewPager.OnPageC
 		instance=this;
 		fragmentArrayList = new ArrayList<Fragment>();
 		item=BottomViewItem.getInstance();
-		inintView();
+		initView();
 		sqid=getIntent().getStringExtra("sqid");
 		Bundle bundle=new Bundle();
 		bundle.putString("sqid", sqid);
@@ -54,7 +54,7 @@ public class MainActivity extends FragmentActivity implements  ViewPager.OnPageC
 		setTabSelection(0);
 	}
 
-	private void inintView(){
+	private void initView(){
 		viewPager = (MyViewPager) findViewById(R.id.home_viewpager);
 
 		sqF=new ShequFragment();

@@ -130,11 +130,11 @@ public class SqdjsAdapter extends BaseAdapter {
             WoDeXXResult.RstEntity.ListEntity mentity4 = xiaoXi.get(position);
 
             if (!("".equals(mentity4.getTTOU()))) {
-                ImageLoader.getInstance().displayImage(mentity4.getTTOU(), viewHolder4.iamgetx1);
+                ImageLoader.getInstance().displayImage(mentity4.getTTOU(), viewHolder4.imagetx1);
             }
 
             if (!("".equals(mentity4.getHTOU()))) {
-                ImageLoader.getInstance().displayImage(mentity4.getHTOU(), viewHolder4.iamgetx2);
+                ImageLoader.getInstance().displayImage(mentity4.getHTOU(), viewHolder4.imagetx2);
             }
 
             viewHolder4.textt.setText(mentity4.getTT());
@@ -207,31 +207,31 @@ public class SqdjsAdapter extends BaseAdapter {
         private TextView tztext3;
         private TextView textzz;
 
-        public ViewHolder3(View covertView) {
-            tztext1 = (TextView) covertView.findViewById(R.id.tz_text1);
-            tztext2 = (TextView) covertView.findViewById(R.id.tz_text2);
-            tztext3 = (TextView) covertView.findViewById(R.id.tz_text3);
-            textzz = (TextView) covertView.findViewById(R.id.tz_zz);
+        public ViewHolder3(View convertView) {
+            tztext1 = (TextView) convertView.findViewById(R.id.tz_text1);
+            tztext2 = (TextView) convertView.findViewById(R.id.tz_text2);
+            tztext3 = (TextView) convertView.findViewById(R.id.tz_text3);
+            textzz = (TextView) convertView.findViewById(R.id.tz_zz);
         }
     }
 
     public static class ViewHolder4 {
-        private CircularImage iamgetx1;
-        private CircularImage iamgetx2;
+        private CircularImage imagetx1;
+        private CircularImage imagetx2;
         private TextView textt;
         private TextView textt2;
         private TextView textxx;
         private TextView textxx2;
         private final LinearLayout item2;
 
-        public ViewHolder4(View covertView) {
-            iamgetx1 = (CircularImage) covertView.findViewById(R.id.xiaoxi_tx1);
-            iamgetx2 = (CircularImage) covertView.findViewById(R.id.xiaoxi_tx2);
-            textt = (TextView) covertView.findViewById(R.id.duihua_t);
-            textt2 = (TextView) covertView.findViewById(R.id.duihua_t2);
-            textxx = (TextView) covertView.findViewById(R.id.xiaoxi_text1);
-            textxx2 = (TextView) covertView.findViewById(R.id.xiaoxi_text2);
-            item2 = (LinearLayout) covertView.findViewById(R.id.xiaoxi_item2);
+        public ViewHolder4(View convertView) {
+            imagetx1 = (CircularImage) convertView.findViewById(R.id.xiaoxi_tx1);
+            imagetx2 = (CircularImage) convertView.findViewById(R.id.xiaoxi_tx2);
+            textt = (TextView) convertView.findViewById(R.id.duihua_t);
+            textt2 = (TextView) convertView.findViewById(R.id.duihua_t2);
+            textxx = (TextView) convertView.findViewById(R.id.xiaoxi_text1);
+            textxx2 = (TextView) convertView.findViewById(R.id.xiaoxi_text2);
+            item2 = (LinearLayout) convertView.findViewById(R.id.xiaoxi_item2);
         }
     }
 
@@ -239,9 +239,9 @@ public class SqdjsAdapter extends BaseAdapter {
         private TextView text1;
         private TextView text2;
 
-        public ViewHolder5(View covertView) {
-            text1 = (TextView) covertView.findViewById(R.id.wenjuan_text1);
-            text2 = (TextView) covertView.findViewById(R.id.wenjuan_text2);
+        public ViewHolder5(View convertView) {
+            text1 = (TextView) convertView.findViewById(R.id.wenjuan_text1);
+            text2 = (TextView) convertView.findViewById(R.id.wenjuan_text2);
         }
     }
 }

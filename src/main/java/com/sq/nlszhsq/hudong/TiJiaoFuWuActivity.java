@@ -24,7 +24,7 @@ public class TiJiaoFuWuActivity extends BaseActivity implements RadioGroup.OnChe
     private RadioButton button1, button2;
     private TitleBarView title1;
     private RadioGroup ra1;
-    private String s = "1";
+    private String bm = "1";
     private String nr = "";
     private String lx = "1";
     @Override
@@ -57,9 +57,9 @@ public class TiJiaoFuWuActivity extends BaseActivity implements RadioGroup.OnChe
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == button1.getId()) {
-            s = "0";
+            bm = "0";
         } else if (checkedId == button2.getId()) {
-            s = "1";
+            bm = "1";
         }
     }
 
@@ -71,7 +71,7 @@ public class TiJiaoFuWuActivity extends BaseActivity implements RadioGroup.OnChe
                 Toast.makeText(TiJiaoFuWuActivity.this, "提交内容不能为空", Toast.LENGTH_SHORT).show();
             }else{
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("id" , "{\"Ac\":\"Zxtj\",\"Para\":{\"Sqid\":\""+User.mSqid+"\",\"Ty\":\""+lx+"\",\"Sid\":\""+ User.sessionId +"\",\"C\":\""+escapeJson(nr)+"\",\"BM\":\""+s+"\"}}");
+                params.put("id" , "{\"Ac\":\"Zxtj\",\"Para\":{\"Sqid\":\""+User.mSqid+"\",\"Ty\":\""+lx+"\",\"Sid\":\""+ User.sessionId +"\",\"C\":\""+escapeJson(nr)+"\",\"BM\":\""+bm+"\"}}");
                 new VolleyUtil(){
                     @Override
                     public void analysisData(String response) {

@@ -316,10 +316,10 @@ public class UpdateIcon implements RestTask.ResponseCallback {
         System.out.println(m.matches() + "---");
         return m.matches();
     }
-    public static boolean isSfzNO(String mobiles) {
+    public static boolean isSfzNO(String idNumber) {
         Pattern p = Pattern
                 .compile("/(^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X|x)$)/");
-        Matcher m = p.matcher(mobiles);
+        Matcher m = p.matcher(idNumber);
         System.out.println(m.matches() + "---");
         return m.matches();
     }

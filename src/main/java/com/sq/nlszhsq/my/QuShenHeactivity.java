@@ -121,10 +121,10 @@ public class QuShenHeactivity extends BaseActivity implements View.OnClickListen
     /**
      * 验证身份证号码
      */
-    public static boolean isSfzNO(String mobiles) {
+    public static boolean isSfzNO(String idNumber) {
         Pattern p =   Pattern.compile("^\\d{15}|^\\d{17}([0-9]|X|x)$");
 
-        Matcher m = p.matcher(mobiles);
+        Matcher m = p.matcher(idNumber);
         System.out.println(m.matches() + "---");
         return m.matches();
 

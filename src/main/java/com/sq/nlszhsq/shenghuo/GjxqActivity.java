@@ -42,7 +42,7 @@ public class GjxqActivity extends BaseActivity implements OnGetBusLineSearchResu
     private PoiSearch mySearch;
     private TextView textTitle;
     private TextView text2;
-    private String s;
+    private String lineName;
     private String busLineId;
     private BusLineSearch mBusLineSearch;
     private ListView listView;
@@ -60,15 +60,15 @@ public class GjxqActivity extends BaseActivity implements OnGetBusLineSearchResu
         mySearch = PoiSearch.newInstance();
         mySearch.setOnGetPoiSearchResultListener(GjxqActivity.this);
         Intent intent=getIntent();
-        s = intent.getStringExtra("gjid");
+        lineName = intent.getStringExtra("gjid");
         title1 = (TitleBarView)findViewById(R.id.titleid);
-        title1.setText(s+"详情");
+        title1.setText(lineName+"详情");
         textTitle = (TextView)findViewById(R.id.gjid);
-        textTitle.setText(s);
+        textTitle.setText(lineName);
         text2 = (TextView)findViewById(R.id.qzzd);
 
-        Log.i("223222", s);
-        mySearch.searchInCity((new PoiCitySearchOption()).city("北京").keyword(s));
+        Log.i("223222", lineName);
+        mySearch.searchInCity(new PoiCitySearchOption().city("北京").keyword(lineName));
         listView = (ListView)findViewById(R.id.gjxq_list);
         myarrayadapter = new MyAdapter();
         listView.setAdapter(myarrayadapter);

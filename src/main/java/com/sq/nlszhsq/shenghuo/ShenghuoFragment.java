@@ -66,7 +66,7 @@ public class ShenghuoFragment extends Fragment implements View.OnClickListener, 
     private Overlay marker;
     private PoiInfo poiInfo;
     private LatLng point;
-    private int iw=0;
+    private int searchType=0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -123,37 +123,37 @@ public class ShenghuoFragment extends Fragment implements View.OnClickListener, 
             case R.id.sh_wy://物业
                 if (mPoiSearch != null) {
                     mPoiSearch.searchNearby(new PoiNearbySearchOption().location(ll).radius(2000).keyword("物业"));
-                    iw=1;
+                    searchType=1;
                 }
                 break;
             case R.id.sh_ss://美食
                 if (mPoiSearch != null) {
                     mPoiSearch.searchNearby(new PoiNearbySearchOption().location(ll).radius(2000).keyword("饭店"));
-                    iw=3;
+                    searchType=3;
                 }
                 break;
             case R.id.sh_zs://住宿
                 if (mPoiSearch != null) {
                     mPoiSearch.searchNearby(new PoiNearbySearchOption().location(ll).radius(2000).keyword("酒店"));
-                    iw=2;
+                    searchType=2;
                 }
                 break;
             case R.id.sh_cx://出行
                 if (mPoiSearch != null) {
                     mPoiSearch.searchNearby(new PoiNearbySearchOption().location(ll).radius(2000).keyword("公交"));
-                    iw=4;
+                    searchType=4;
                 }
                 break;
             case R.id.sh_jy://教育
                 if (mPoiSearch != null) {
                     mPoiSearch.searchNearby(new PoiNearbySearchOption().location(ll).radius(2000).keyword("教育"));
-                    iw=5;
+                    searchType=5;
                 }
                 break;
             case R.id.sh_gw://购物
                 if (mPoiSearch != null) {
                     mPoiSearch.searchNearby(new PoiNearbySearchOption().location(ll).radius(2000).keyword("购物"));
-                    iw=6;
+                    searchType=6;
                 }
                 break;
         }
@@ -234,8 +234,8 @@ public class ShenghuoFragment extends Fragment implements View.OnClickListener, 
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.ce_my_viewpager_item, null);//初始化ViewPager的item项
                 views.add(view);
             }
-            MyAbapter myAbapter = new MyAbapter();//适配器
-            pager.setAdapter(myAbapter);
+            MyAdapter myAdapter = new MyAdapter();//适配器
+            pager.setAdapter(myAdapter);
             PoiOverlay overlay = new PoiOverlay(mBaiduMap) {//自定义的Overlay,需要传入BaiduMap对象
                 @Override
                 public boolean onPoiClick(int i) {
@@ -306,7 +306,7 @@ public class ShenghuoFragment extends Fragment implements View.OnClickListener, 
     /**
      * ViewPager的适配器
      */
-    public class MyAbapter extends PagerAdapter{
+    public class MyAdapter extends PagerAdapter{
 
         @Override
         public int getCount() {
@@ -344,7 +344,7 @@ public class ShenghuoFragment extends Fragment implements View.OnClickListener, 
             textView3.setText(allPoi.get(position).address);
             final TextView textView22 = (TextView)views.get(position).findViewById(R.id.ceshi22);
             ImageView imageView = (ImageView)views.get(position).findViewById(R.id.xianshi_iamge);
-            switch (iw){
+            switch (searchType){
                 case 1:
                     imageView.setImageResource(R.drawable.life_wuye);
                     textView22.setVisibility(View.GONE);//物业没有公交查看详情，所以隐藏

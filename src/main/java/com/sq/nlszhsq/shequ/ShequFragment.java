@@ -44,8 +44,8 @@ public class ShequFragment extends Fragment implements ViewPager.OnPageChangeLis
     private View v;
     // 自定义图片广告条
     private ViewPager vp;
-    private static int POINT_LENGTH = 5;
-    private ArrayList<ImageView> imagViews;
+    private static int pointLength = 5;
+    private ArrayList<ImageView> imageViews;
     // 广告条的小点点
     private LinearLayout pointGroup;
     private boolean isRunning = true;
@@ -122,11 +122,11 @@ public class ShequFragment extends Fragment implements ViewPager.OnPageChangeLis
         /** 获取屏幕宽度 */
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int scrrnWidth = dm.widthPixels;
+        int screenWidth = dm.widthPixels;
         /** 获取广告栏的大小 */
         lp = rl.getLayoutParams();
         /** 设置广告栏的宽度 */
-        lp.width = scrrnWidth;
+        lp.width = screenWidth;
         /** 设置广告栏的广告条的高度的2分之一 */
         lp.height = lp.width / 2;
         /** 设置轮播图的属性 */
@@ -166,9 +166,9 @@ public class ShequFragment extends Fragment implements ViewPager.OnPageChangeLis
                 if (null != homeResult && homeResult.Stu == 1) {
                     imgList = homeResult.Rst.List;
                     if (null != imgList && !imgList.isEmpty()) {
-                        POINT_LENGTH = imgList.size();
-                        for (int i1 = 0; i1 < imgList.size(); i1++) {
-                            pages.add(imgList.get(i1).getT());
+                        pointLength = imgList.size();
+                        for (int i = 0; i < imgList.size(); i++) {
+                            pages.add(imgList.get(i).getT());
                         }
                         initViewPager();
                     }
@@ -183,11 +183,11 @@ public class ShequFragment extends Fragment implements ViewPager.OnPageChangeLis
      * 初始化ViewPager
      */
     private void initViewPager() {
-        imagViews = new ArrayList<ImageView>();
+        imageViews = new ArrayList<ImageView>();
         // 添加最后一个显示的图片
-        addImageView(POINT_LENGTH - 1);
+        addImageView(pointLength - 1);
         // item索引为1的
-        for (int i = 0; i < POINT_LENGTH; i++) {
+        for (int i = 0; i < pointLength; i++) {
             addImageView(i);
             // 添加点
             ImageView point = new ImageView(getActivity());
@@ -243,7 +243,7 @@ public class ShequFragment extends Fragment implements ViewPager.OnPageChangeLis
         } else {
             ImageLoader.getInstance().displayImage(imgList.get(i).getTP(), image);
         }
-        imagViews.add(image);
+        imageViews.add(image);
     }
 
     @Override
@@ -254,13 +254,13 @@ public class ShequFragment extends Fragment implements ViewPager.OnPageChangeLis
     @Override
     //position=vp.getCurrentItem();的值
     public void onPageSelected(int position) {
-        if (position > POINT_LENGTH) {
+        if (position > pointLength) {
             // 越过最后一张时回到第一张
             mCurrentPagePosition = FIRST_ITEM_INDEX;
         } else {
             // 从第一张向前切换时回到最后一张
             if (position < FIRST_ITEM_INDEX) {
-                mCurrentPagePosition = POINT_LENGTH;
+                mCurrentPagePosition = pointLength;
             } else {
                 mCurrentPagePosition = position;
             }
@@ -286,14 +286,14 @@ public class ShequFragment extends Fragment implements ViewPager.OnPageChangeLis
     /**
      * 设置当前点
      *
-     * @param positon
+     * @param position
      */
-    private void setCurrentDot(int positon) {
-        int i = positon - 1;
-        if (i < 0 || i > imagViews.size() - 1 || mCurrentIndex == i) {
+    private void setCurrentDot(int position) {
+        int i = position - 1;
+        if (i < 0 || i > imageViews.size() - 1 || mCurrentIndex == i) {
             return;
         }
-        // 位置为positon-1的点（i的值）设为enable
+        // 位置为position-1的点（i的值）设为enable
         pointGroup.getChildAt(i).setEnabled(true);
         // 之前选中的点设为不可用
         pointGroup.getChildAt(mCurrentIndex).setEnabled(false);
@@ -307,7 +307,7 @@ public class ShequFragment extends Fragment implements ViewPager.OnPageChangeLis
 
         @Override
         public int getCount() {
-            return imagViews.size();
+            return imageViews.size();
 
         }
 
@@ -318,13 +318,13 @@ public class ShequFragment extends Fragment implements ViewPager.OnPageChangeLis
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(imagViews.get(position));
+            container.removeView(imageViews.get(position));
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            container.addView(imagViews.get(position));
-            final View view = imagViews.get(position);
+            container.addView(imageViews.get(position));
+            final View view = imageViews.get(position);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -336,7 +336,7 @@ public class ShequFragment extends Fragment implements ViewPager.OnPageChangeLis
                     getActivity().startActivity(intent);
                 }
             });
-            return imagViews.get(position);
+            return imageViews.get(position);
         }
     }
 

@@ -14,7 +14,7 @@ import com.sq.nlszhsq.xiangqiye.StatementActivity;
  */
 public class YouQingLianJieActivity extends BaseActivity implements View.OnClickListener {
 
-    private ImageView iamge1,iamge2,iamge3,iamge4,iamge5,iamge6,iamge7;
+    private ImageView image1,image2,image3,image4,image5,image6,image7;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,18 +24,18 @@ public class YouQingLianJieActivity extends BaseActivity implements View.OnClick
     }
 
     public void initViews(){
-        iamge1 = (ImageView) findViewById(R.id.yq_image1);
-        iamge2 = (ImageView) findViewById(R.id.yq_image2);
-        iamge3 = (ImageView) findViewById(R.id.yq_image3);
-        iamge4 = (ImageView) findViewById(R.id.yq_image4);
-        iamge5 = (ImageView) findViewById(R.id.yq_image5);
-        iamge6 = (ImageView) findViewById(R.id.yq_image6);
-        iamge1.setOnClickListener(this);
-        iamge2.setOnClickListener(this);
-        iamge3.setOnClickListener(this);
-        iamge4.setOnClickListener(this);
-        iamge5.setOnClickListener(this);
-        iamge6.setOnClickListener(this);
+        image1 = (ImageView) findViewById(R.id.yq_image1);
+        image2 = (ImageView) findViewById(R.id.yq_image2);
+        image3 = (ImageView) findViewById(R.id.yq_image3);
+        image4 = (ImageView) findViewById(R.id.yq_image4);
+        image5 = (ImageView) findViewById(R.id.yq_image5);
+        image6 = (ImageView) findViewById(R.id.yq_image6);
+        image1.setOnClickListener(this);
+        image2.setOnClickListener(this);
+        image3.setOnClickListener(this);
+        image4.setOnClickListener(this);
+        image5.setOnClickListener(this);
+        image6.setOnClickListener(this);
     }
 
     @Override
