@@ -27,13 +27,13 @@ public class LocationClient {
     public void start() {
         if (service != null)
             return;
-        f_2.isServing = true;
+        f.isServing = true;
         service = new a(context, listeners);
         service.start();
     }
 
     public void stop() {
-        f_2.isServing = false;
+        f.isServing = false;
         if (service != null) {
             service.stop();
             service = null;

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu location SDK: whether a LocationClient is serving (read by h.i).
 package com.baidu.location;
 
-public class f_2 {
+public class f {
     public static boolean isServing;
 }
