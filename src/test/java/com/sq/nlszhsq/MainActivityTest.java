@@ -13,7 +13,7 @@ import com.sq.nlszhsq.hudong.WeiDengLuActivity;
 
 import org.junit.Test;
 
-/** Job 6: the bottom bar. */
+/** The bottom bar. */
 public class MainActivityTest extends AppTestBase {
 
 	@Test

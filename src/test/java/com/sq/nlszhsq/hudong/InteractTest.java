@@ -16,7 +16,7 @@ import com.sq.nlszhsq.R;
 
 import org.junit.Test;
 
-/** Jobs 16-18 (互动): consultations, suggestions and repairs, each a list whose form adds to it. */
+/** 互动: consultations, suggestions and repairs, each a list whose form adds to it. */
 public class InteractTest extends AppTestBase {
 
 	/** logs in as 张三, opens 互动 and the list behind the given entry */

@@ -17,7 +17,7 @@ import com.sq.nlszhsq.views.TitleBarView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2 (log in), 3 (guest) and 25 (log out). */
+/** Logging in, looking around as a guest, and logging out. */
 public class LoginTest extends AppTestBase {
 
 	private static String community(MainActivity m) {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 19, 20, 22, 23, 24: the 我的 page and what it opens. */
+/** The 我的 page and what it opens. */
 public class MyPageTest extends AppTestBase {
 
 	/** logs in and opens the 我的 tab */

@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1, and the README's start command: opens the manifest's launcher, prints its texts, saves a screenshot. */
+/** Opening the app, and the README's start command: opens the manifest's launcher, prints its texts, saves a screenshot. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OpenAppTest extends AppTestBase {
 

@@ -22,7 +22,7 @@ import com.sq.nlszhsq.bean.User;
 
 import org.junit.Test;
 
-/** Job 21: 我的/基本资料 — loaded, checked, saved and read back; a picked avatar is uploaded and shown. */
+/** 我的/基本资料 — loaded, checked, saved and read back; a picked avatar is uploaded and shown. */
 public class ProfileTest extends AppTestBase {
 
 	private static String text(Activity a, int id) {

@@ -14,7 +14,7 @@ import com.sq.nlszhsq.xiangqiye.StatementActivity;
 
 import org.junit.Test;
 
-/** Jobs 4 (register) and 5 (reset a forgotten password), and the form's checks. */
+/** Registering and resetting a forgotten password, and the form's checks. */
 public class RegisterTest extends AppTestBase {
 
 	private static void fill(Zuceactivity z, String code, String pwd1, String pwd2) {

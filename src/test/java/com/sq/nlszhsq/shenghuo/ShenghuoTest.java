@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 14 and 15: the Life tab's map, its nearby searches and the bus lines of a stop. */
+/** The Life tab's map, its nearby searches and the bus lines of a stop. */
 public class ShenghuoTest extends AppTestBase {
 
 	@Test

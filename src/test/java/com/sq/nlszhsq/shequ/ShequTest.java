@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Jobs 7-13: the community tab and the pages it leads to. */
+/** The community tab and the pages it leads to. */
 public class ShequTest extends AppTestBase {
 
 	private MainActivity m;

@@ -17,7 +17,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 
-/** The checks and parsers the 我的 jobs rest on. */
+/** The checks and parsers the 我的 pages rest on. */
 public class RulesTest extends AppTestBase {
 
 	@Test
