@@ -131,7 +131,7 @@ public class JiBenZiLiaoActivity extends BaseActivity implements View.OnClickLis
                 break;
             }
             case R.id.jiben_sex: {
-                ssw = new SelectSexWindow(JiBenZiLiaoActivity.this, new popItemOnclick());
+                ssw = new SelectSexWindow(JiBenZiLiaoActivity.this, new PopItemOnclick());
                 ssw.showAtLocation(etPhone, Gravity.BOTTOM, 0, 0);
                 backgroundAlpha(Globals.ALPHA);
                 ssw.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -152,7 +152,7 @@ public class JiBenZiLiaoActivity extends BaseActivity implements View.OnClickLis
         getWindow().setAttributes(lp);
     }
 
-    private class popItemOnclick implements View.OnClickListener {
+    private class PopItemOnclick implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {

@@ -79,7 +79,7 @@ public class MyFragment extends Fragment implements OnClickListener {
         ivIcon.setOnClickListener(this);
         qshbutton.setOnClickListener(this);
         dlzc.setOnClickListener(this);
-        linearbb.setOnClickListener(new verCheckOnc());
+        linearbb.setOnClickListener(new VersionCheckOnclick());
     }
 
     @Override
@@ -212,7 +212,7 @@ public class MyFragment extends Fragment implements OnClickListener {
         }
     }
 
-    private class verCheckOnc implements OnClickListener {
+    private class VersionCheckOnclick implements OnClickListener {
         @Override
         public void onClick(View arg0) {
             updateVersionService = new UpdateVersionService(Globals.SERVER + "SoftUpdate/Update.xml", MyFragment.this.getActivity());
